@@ -43,7 +43,7 @@ public class BuyPremiumDialogFragment extends DialogFragment implements Injectab
 
     Unbinder unbinder;
 
-    PriceProvider priceProvider;
+    PriceProvider priceProvider = App.getPriceProvider();
 
     public static BuyPremiumDialogFragment newInstance() {
 

@@ -125,19 +125,19 @@ public class BoardSettingsFragment extends Fragment implements Injectable {
         switch (boardModeUsed) {
             case 1:
                 ivBoardBackgroundFull.setSelected(true);
-                ivBoardBackgroundFull.setAlpha(1);
+                ivBoardBackgroundFull.setAlpha(1f);
                 break;
             case 2:
                 ivBoardBackgroundHalf.setSelected(true);
-                ivBoardBackgroundHalf.setAlpha(1);
+                ivBoardBackgroundHalf.setAlpha(1f);
                 break;
             case 3:
                 ivBoardBackgroundOuterLinesOnly.setSelected(true);
-                ivBoardBackgroundOuterLinesOnly.setAlpha(1);
+                ivBoardBackgroundOuterLinesOnly.setAlpha(1f);
                 break;
             case 4:
                 ivBoardBackgroundEmpty.setSelected(true);
-                ivBoardBackgroundEmpty.setAlpha(1);
+                ivBoardBackgroundEmpty.setAlpha(1f);
                 break;
         }
 
@@ -155,19 +155,19 @@ public class BoardSettingsFragment extends Fragment implements Injectable {
         switch (boardPlayerStyleUsed) {
             case 3:
                 ivPlayer3Image.setSelected(true);
-                ivPlayer3Image.setAlpha(1);
+                ivPlayer3Image.setAlpha(1f);
                 break;
             case 2:
                 ivPlayer2Image.setSelected(true);
-                ivPlayer2Image.setAlpha(1);
+                ivPlayer2Image.setAlpha(1f);
                 break;
             case 1:
                 ivPlayer1Image.setSelected(true);
-                ivPlayer1Image.setAlpha(1);
+                ivPlayer1Image.setAlpha(1f);
                 break;
             case 0:
                 ivPlayer0Image.setSelected(true);
-                ivPlayer0Image.setAlpha(1);
+                ivPlayer0Image.setAlpha(1f);
                 break;
         }
 
@@ -221,19 +221,19 @@ public class BoardSettingsFragment extends Fragment implements Injectable {
         switch (boardPlayerStyleUsed) {
             case 3:
                 ivPlayer3Image.setSelected(true);
-                ivPlayer3Image.setAlpha(1);
+                ivPlayer3Image.setAlpha(1f);
                 break;
             case 2:
                 ivPlayer2Image.setSelected(true);
-                ivPlayer2Image.setAlpha(1);
+                ivPlayer2Image.setAlpha(1f);
                 break;
             case 1:
                 ivPlayer1Image.setSelected(true);
-                ivPlayer1Image.setAlpha(1);
+                ivPlayer1Image.setAlpha(1f);
                 break;
             case 0:
                 ivPlayer0Image.setSelected(true);
-                ivPlayer0Image.setAlpha(1);
+                ivPlayer0Image.setAlpha(1f);
                 break;
         }
 

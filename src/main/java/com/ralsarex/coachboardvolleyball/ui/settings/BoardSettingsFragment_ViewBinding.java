@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.ralsarex.coachboardvolleyball.R;
 import com.ralsarex.coachboardvolleyball.ui.widget.OvalColorSelectionView;
 
-import p1.ClickListener;
-import p1.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects BoardSettingsFragment to its layout. Each clickable option's view is also kept in a
@@ -52,68 +52,68 @@ public class BoardSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.ivBoardColorOptionGreen, "field 'ivBoardColorGreenOption' and method 'onBoardColorClicked'");
+    view = Utils.findRequiredView(source, R.id.ivBoardColorOptionGreen, "field 'ivBoardColorGreenOption' and method 'onBoardColorClicked'");
     // The cast fixes the layout element's type. Changing the layout to another view class breaks
     // this binding, not just the fragment.
-    target.ivBoardColorGreenOption = ViewUtils.castView(view, R.id.ivBoardColorOptionGreen, "field 'ivBoardColorGreenOption'", OvalColorSelectionView.class);
+    target.ivBoardColorGreenOption = Utils.castView(view, R.id.ivBoardColorOptionGreen, "field 'ivBoardColorGreenOption'", OvalColorSelectionView.class);
     boardColorGreenView = view;
     // The anonymous listeners capture the constructor's final target parameter, not this.target.
     // Nulling this.target later does not release the fragment; only removing the listener does.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBoardColorClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ivBoardColorOptionGray, "field 'ivBoardColorGrayOption' and method 'onBoardColorClicked'");
-    target.ivBoardColorGrayOption = ViewUtils.castView(view, R.id.ivBoardColorOptionGray, "field 'ivBoardColorGrayOption'", OvalColorSelectionView.class);
+    view = Utils.findRequiredView(source, R.id.ivBoardColorOptionGray, "field 'ivBoardColorGrayOption' and method 'onBoardColorClicked'");
+    target.ivBoardColorGrayOption = Utils.castView(view, R.id.ivBoardColorOptionGray, "field 'ivBoardColorGrayOption'", OvalColorSelectionView.class);
     boardColorGrayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBoardColorClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ivBoardColorOptionWhite, "field 'ivBoardColorWhiteOption' and method 'onBoardColorClicked'");
-    target.ivBoardColorWhiteOption = ViewUtils.castView(view, R.id.ivBoardColorOptionWhite, "field 'ivBoardColorWhiteOption'", OvalColorSelectionView.class);
+    view = Utils.findRequiredView(source, R.id.ivBoardColorOptionWhite, "field 'ivBoardColorWhiteOption' and method 'onBoardColorClicked'");
+    target.ivBoardColorWhiteOption = Utils.castView(view, R.id.ivBoardColorOptionWhite, "field 'ivBoardColorWhiteOption'", OvalColorSelectionView.class);
     boardColorWhiteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBoardColorClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ivBoardBackgroundFull, "field 'ivBoardBackgroundFull' and method 'onBoardModeSelected'");
-    target.ivBoardBackgroundFull = ViewUtils.castView(view, R.id.ivBoardBackgroundFull, "field 'ivBoardBackgroundFull'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivBoardBackgroundFull, "field 'ivBoardBackgroundFull' and method 'onBoardModeSelected'");
+    target.ivBoardBackgroundFull = Utils.castView(view, R.id.ivBoardBackgroundFull, "field 'ivBoardBackgroundFull'", ImageView.class);
     boardBackgroundFullView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBoardModeSelected(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ivBoardBackgroundHalf, "field 'ivBoardBackgroundHalf' and method 'onBoardModeSelected'");
-    target.ivBoardBackgroundHalf = ViewUtils.castView(view, R.id.ivBoardBackgroundHalf, "field 'ivBoardBackgroundHalf'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivBoardBackgroundHalf, "field 'ivBoardBackgroundHalf' and method 'onBoardModeSelected'");
+    target.ivBoardBackgroundHalf = Utils.castView(view, R.id.ivBoardBackgroundHalf, "field 'ivBoardBackgroundHalf'", ImageView.class);
     boardBackgroundHalfView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBoardModeSelected(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ivBoardBackgroundOuterLinesOnly, "field 'ivBoardBackgroundOuterLinesOnly' and method 'onBoardModeSelected'");
-    target.ivBoardBackgroundOuterLinesOnly = ViewUtils.castView(view, R.id.ivBoardBackgroundOuterLinesOnly, "field 'ivBoardBackgroundOuterLinesOnly'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivBoardBackgroundOuterLinesOnly, "field 'ivBoardBackgroundOuterLinesOnly' and method 'onBoardModeSelected'");
+    target.ivBoardBackgroundOuterLinesOnly = Utils.castView(view, R.id.ivBoardBackgroundOuterLinesOnly, "field 'ivBoardBackgroundOuterLinesOnly'", ImageView.class);
     boardBackgroundOuterLinesOnlyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBoardModeSelected(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ivBoardBackgroundEmpty, "field 'ivBoardBackgroundEmpty' and method 'onBoardModeSelected'");
-    target.ivBoardBackgroundEmpty = ViewUtils.castView(view, R.id.ivBoardBackgroundEmpty, "field 'ivBoardBackgroundEmpty'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivBoardBackgroundEmpty, "field 'ivBoardBackgroundEmpty' and method 'onBoardModeSelected'");
+    target.ivBoardBackgroundEmpty = Utils.castView(view, R.id.ivBoardBackgroundEmpty, "field 'ivBoardBackgroundEmpty'", ImageView.class);
     boardBackgroundEmptyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBoardModeSelected(v);
@@ -121,37 +121,37 @@ public class BoardSettingsFragment_ViewBinding implements Unbinder {
     });
     // The four player-mode rows are RelativeLayouts, so a click anywhere in the row, not only on
     // its image, reaches onPlayerStyleClicked.
-    view = ViewUtils.findRequiredView(source, R.id.rlPLayerMode0, "field 'rlPLayerMode0' and method 'onPlayerStyleClicked'");
-    target.rlPLayerMode0 = ViewUtils.castView(view, R.id.rlPLayerMode0, "field 'rlPLayerMode0'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlPLayerMode0, "field 'rlPLayerMode0' and method 'onPlayerStyleClicked'");
+    target.rlPLayerMode0 = Utils.castView(view, R.id.rlPLayerMode0, "field 'rlPLayerMode0'", RelativeLayout.class);
     playerMode0View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayerStyleClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlPLayerMode1, "field 'rlPLayerMode1' and method 'onPlayerStyleClicked'");
-    target.rlPLayerMode1 = ViewUtils.castView(view, R.id.rlPLayerMode1, "field 'rlPLayerMode1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlPLayerMode1, "field 'rlPLayerMode1' and method 'onPlayerStyleClicked'");
+    target.rlPLayerMode1 = Utils.castView(view, R.id.rlPLayerMode1, "field 'rlPLayerMode1'", RelativeLayout.class);
     playerMode1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayerStyleClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlPLayerMode2, "field 'rlPLayerMode2' and method 'onPlayerStyleClicked'");
-    target.rlPLayerMode2 = ViewUtils.castView(view, R.id.rlPLayerMode2, "field 'rlPLayerMode2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlPLayerMode2, "field 'rlPLayerMode2' and method 'onPlayerStyleClicked'");
+    target.rlPLayerMode2 = Utils.castView(view, R.id.rlPLayerMode2, "field 'rlPLayerMode2'", RelativeLayout.class);
     playerMode2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayerStyleClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rlPLayerMode3, "field 'rlPLayerMode3' and method 'onPlayerStyleClicked'");
-    target.rlPLayerMode3 = ViewUtils.castView(view, R.id.rlPLayerMode3, "field 'rlPLayerMode3'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlPLayerMode3, "field 'rlPLayerMode3' and method 'onPlayerStyleClicked'");
+    target.rlPLayerMode3 = Utils.castView(view, R.id.rlPLayerMode3, "field 'rlPLayerMode3'", RelativeLayout.class);
     playerMode3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayerStyleClicked(v);
@@ -159,35 +159,35 @@ public class BoardSettingsFragment_ViewBinding implements Unbinder {
     });
     // The player images and size radio buttons get no listener here. They are not kept in binder
     // fields, and unbind only nulls them on the target.
-    target.ivPlayer0Image = ViewUtils.findRequiredViewAsType(source, R.id.ivPlayer0Image, "field 'ivPlayer0Image'", ImageView.class);
-    target.ivPlayer1Image = ViewUtils.findRequiredViewAsType(source, R.id.ivPlayer1Image, "field 'ivPlayer1Image'", ImageView.class);
-    target.ivPlayer2Image = ViewUtils.findRequiredViewAsType(source, R.id.ivPlayer2Image, "field 'ivPlayer2Image'", ImageView.class);
-    target.ivPlayer3Image = ViewUtils.findRequiredViewAsType(source, R.id.ivPlayer3Image, "field 'ivPlayer3Image'", ImageView.class);
-    target.radioGroupPlayerSize = ViewUtils.findRequiredViewAsType(source, R.id.radioGroupPlayerSize, "field 'radioGroupPlayerSize'", RadioGroup.class);
-    target.radioButtonPlSize0 = ViewUtils.findRequiredViewAsType(source, R.id.radioButtonPlSize0, "field 'radioButtonPlSize0'", RadioButton.class);
-    target.radioButtonPlSize1 = ViewUtils.findRequiredViewAsType(source, R.id.radioButtonPlSize1, "field 'radioButtonPlSize1'", RadioButton.class);
-    target.radioButtonPlSize2 = ViewUtils.findRequiredViewAsType(source, R.id.radioButtonPlSize2, "field 'radioButtonPlSize2'", RadioButton.class);
+    target.ivPlayer0Image = Utils.findRequiredViewAsType(source, R.id.ivPlayer0Image, "field 'ivPlayer0Image'", ImageView.class);
+    target.ivPlayer1Image = Utils.findRequiredViewAsType(source, R.id.ivPlayer1Image, "field 'ivPlayer1Image'", ImageView.class);
+    target.ivPlayer2Image = Utils.findRequiredViewAsType(source, R.id.ivPlayer2Image, "field 'ivPlayer2Image'", ImageView.class);
+    target.ivPlayer3Image = Utils.findRequiredViewAsType(source, R.id.ivPlayer3Image, "field 'ivPlayer3Image'", ImageView.class);
+    target.radioGroupPlayerSize = Utils.findRequiredViewAsType(source, R.id.radioGroupPlayerSize, "field 'radioGroupPlayerSize'", RadioGroup.class);
+    target.radioButtonPlSize0 = Utils.findRequiredViewAsType(source, R.id.radioButtonPlSize0, "field 'radioButtonPlSize0'", RadioButton.class);
+    target.radioButtonPlSize1 = Utils.findRequiredViewAsType(source, R.id.radioButtonPlSize1, "field 'radioButtonPlSize1'", RadioButton.class);
+    target.radioButtonPlSize2 = Utils.findRequiredViewAsType(source, R.id.radioButtonPlSize2, "field 'radioButtonPlSize2'", RadioButton.class);
     // These ids were already looked up above. The array just groups the same ids by position:
     // Full, Half, OuterLinesOnly, Empty. Reordering the entries changes which index the fragment
     // sees for each mode.
-    target.boardModesImageViews = ViewUtils.filteringNull(new ImageView[]{
-        ViewUtils.findRequiredViewAsType(source, R.id.ivBoardBackgroundFull, "field 'boardModesImageViews'", ImageView.class),
-        ViewUtils.findRequiredViewAsType(source, R.id.ivBoardBackgroundHalf, "field 'boardModesImageViews'", ImageView.class),
-        ViewUtils.findRequiredViewAsType(source, R.id.ivBoardBackgroundOuterLinesOnly, "field 'boardModesImageViews'", ImageView.class),
-        ViewUtils.findRequiredViewAsType(source, R.id.ivBoardBackgroundEmpty, "field 'boardModesImageViews'", ImageView.class)});
+    target.boardModesImageViews = Utils.listFilteringNull(new ImageView[]{
+        Utils.findRequiredViewAsType(source, R.id.ivBoardBackgroundFull, "field 'boardModesImageViews'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivBoardBackgroundHalf, "field 'boardModesImageViews'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivBoardBackgroundOuterLinesOnly, "field 'boardModesImageViews'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivBoardBackgroundEmpty, "field 'boardModesImageViews'", ImageView.class)});
     // Colour options in positional order: green, gray, white. The order must stay in step with how
     // the fragment indexes this array.
-    target.boardColorsImageViews = ViewUtils.filteringNull(new OvalColorSelectionView[]{
-        ViewUtils.findRequiredViewAsType(source, R.id.ivBoardColorOptionGreen, "field 'boardColorsImageViews'", OvalColorSelectionView.class),
-        ViewUtils.findRequiredViewAsType(source, R.id.ivBoardColorOptionGray, "field 'boardColorsImageViews'", OvalColorSelectionView.class),
-        ViewUtils.findRequiredViewAsType(source, R.id.ivBoardColorOptionWhite, "field 'boardColorsImageViews'", OvalColorSelectionView.class)});
+    target.boardColorsImageViews = Utils.listFilteringNull(new OvalColorSelectionView[]{
+        Utils.findRequiredViewAsType(source, R.id.ivBoardColorOptionGreen, "field 'boardColorsImageViews'", OvalColorSelectionView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivBoardColorOptionGray, "field 'boardColorsImageViews'", OvalColorSelectionView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivBoardColorOptionWhite, "field 'boardColorsImageViews'", OvalColorSelectionView.class)});
     // Player style images in order 0 to 3, matching the rlPLayerMode0 to rlPLayerMode3 rows bound
     // above.
-    target.playerStyleImageViews = ViewUtils.filteringNull(new ImageView[]{
-        ViewUtils.findRequiredViewAsType(source, R.id.ivPlayer0Image, "field 'playerStyleImageViews'", ImageView.class),
-        ViewUtils.findRequiredViewAsType(source, R.id.ivPlayer1Image, "field 'playerStyleImageViews'", ImageView.class),
-        ViewUtils.findRequiredViewAsType(source, R.id.ivPlayer2Image, "field 'playerStyleImageViews'", ImageView.class),
-        ViewUtils.findRequiredViewAsType(source, R.id.ivPlayer3Image, "field 'playerStyleImageViews'", ImageView.class)});
+    target.playerStyleImageViews = Utils.listFilteringNull(new ImageView[]{
+        Utils.findRequiredViewAsType(source, R.id.ivPlayer0Image, "field 'playerStyleImageViews'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivPlayer1Image, "field 'playerStyleImageViews'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivPlayer2Image, "field 'playerStyleImageViews'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivPlayer3Image, "field 'playerStyleImageViews'", ImageView.class)});
   }
 
   /**

@@ -1,0 +1,9 @@
+package common;
+
+public interface PriceProvider {
+
+    /**
+     * The premium upgrade's price as the store lists it, ready to show.
+     */
+    String getPremiumPrice();
+}

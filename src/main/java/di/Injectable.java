@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * Marks a screen whose dependencies are handed in from outside.
+ */
+public interface Injectable {
+}

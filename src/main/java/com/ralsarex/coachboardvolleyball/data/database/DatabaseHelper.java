@@ -555,7 +555,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     /**
      * With a folder id, this only unlinks the board from that one folder and keeps the board row
      * and its contents. With -1 it removes every folder entry, the lines with their points, the
-     * objects, the board row and its PlayerOnBoard rows.
+     * objects, the frame rows, the board row and its PlayerOnBoard rows.
      */
     public void removeBoard(Board board, int folderID) throws SQLException {
         if(folderID != -1){
@@ -583,6 +583,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         List<BoardObject> objects = board.getObjects();
         for (BoardObject object : objects) {
             getBoardObjectDao().delete(object);
+        }
+
+        for (VideoFrameObject object : board.getFrameObjects()) {
+            getVideoFrameObjectDao().delete(object);
+        }
+        for (VideoFramePlayer player : board.getFramePlayers()) {
+            getVideoFramePlayerDao().delete(player);
         }
 
         getBoardDao().delete(board);

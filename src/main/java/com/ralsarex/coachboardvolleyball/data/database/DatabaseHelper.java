@@ -554,8 +554,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     /**
      * With a folder id, this only unlinks the board from that one folder and keeps the board row
-     * and its contents. With -1 it removes every folder entry, the lines with their points, the
-     * objects, the frame rows, the board row and its PlayerOnBoard rows.
+     * and its contents. With -1 it removes every folder entry, the board's contents (as
+     * deleteBoardContents does: lines with their points, objects, players, frame rows) and the
+     * board row.
      */
     public void removeBoard(Board board, int folderID) throws SQLException {
         if(folderID != -1){
@@ -571,33 +572,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         folderEntryDeleteBuilder.where().eq("boardId",board.getId());
         folderEntryDeleteBuilder.delete();
 
-        List<Line> lines = board.getLines();
-        for (Line line : lines) {
-            List<LinePoint> points = line.getPoints();
-            for (LinePoint point : points) {
-                getLinePointDao().delete(point);
-            }
-            getLineDao().delete(line);
-        }
-
-        List<BoardObject> objects = board.getObjects();
-        for (BoardObject object : objects) {
-            getBoardObjectDao().delete(object);
-        }
-
-        for (VideoFrameObject object : board.getFrameObjects()) {
-            getVideoFrameObjectDao().delete(object);
-        }
-        for (VideoFramePlayer player : board.getFramePlayers()) {
-            getVideoFramePlayerDao().delete(player);
-        }
+        deleteBoardContents(board);
 
         getBoardDao().delete(board);
-
-        DeleteBuilder<PlayerOnBoard, Integer> deleteBuilder = getPlayerOnBoardDao().deleteBuilder();
-        deleteBuilder.where().eq("board_id", board.getId());
-        int deletedCount = deleteBuilder.delete();
-        Log.d("delete players count: ",String.valueOf(deletedCount));
     }
 
     //VideoFrameObject

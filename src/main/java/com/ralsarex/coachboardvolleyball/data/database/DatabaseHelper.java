@@ -244,16 +244,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             addVersion4Changes(sqLiteDatabase, connectionSource);
         }
 
-        // From 1 or 2 the version 3 and 4 sets replay before the version 5 set. From 3, only the
-        // version 5 set runs.
+        // From 1 the version 3 and 4 sets run before the version 5 set, from 2 (which already has
+        // the version 3 set) only the version 4 set does. From 3, only the version 5 set runs.
         if(newVersion == 4){
             if(oldVersion == 1) {
                 // last changes to add to version 2
                 addVersion3Changes(sqLiteDatabase, connectionSource);
                 addVersion4Changes(sqLiteDatabase, connectionSource);
             }else if (oldVersion == 2) {
-                // last changes to add to version 2
-                addVersion3Changes(sqLiteDatabase, connectionSource);
                 addVersion4Changes(sqLiteDatabase, connectionSource);
             }
             // next changes to add to version 4

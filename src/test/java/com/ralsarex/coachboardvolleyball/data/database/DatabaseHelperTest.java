@@ -130,6 +130,23 @@ public class DatabaseHelperTest {
     }
 
     @Test
+    public void upgradesVersion2To4WithoutReplayingVersion3() throws Exception {
+        open();
+        int board = boardWithContents(1, 2);
+        db.execSQL("DROP TABLE FolderEntry");
+        db.execSQL("ALTER TABLE Board DROP COLUMN points");
+        db.execSQL("ALTER TABLE Board DROP COLUMN progressions");
+        db.execSQL("ALTER TABLE Team DROP COLUMN shape");
+        db.setVersion(2);
+        release();
+
+        open();
+        assertEquals(4, db.getVersion());
+        assertEquals("1:0", entries(board));
+        assertEquals("1 1", query("SELECT shape || ' ' || (SELECT COUNT(*) FROM Board) FROM Team WHERE id = 1"));
+    }
+
+    @Test
     public void upgradesVersion3To4WithFolderEntriesOnly() throws Exception {
         open();
         int board = boardWithContents(1, 2);

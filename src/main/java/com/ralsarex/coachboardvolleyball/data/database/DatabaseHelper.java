@@ -685,8 +685,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     public void removeBoardsFromFolder(int fromFolderID) throws SQLException {
         // Boards are re-linked to folder id 1.
-        Folder trashFolder = new Folder();
-        trashFolder.setId(1);
+        Folder rootFolder = new Folder();
+        rootFolder.setId(1);
 
         List<Board> boardsInFolder = getBoardsInFolder(fromFolderID);
 
@@ -698,7 +698,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             folderEntryDeleteBuilder.delete();
 
             List<FolderEntry> entries = getFolderEntryDao().queryBuilder()
-                    .where().eq("folderId",trashFolder.getId()).and()
+                    .where().eq("folderId",rootFolder.getId()).and()
                     .eq("boardId",board.getId())
                     .query();
 
@@ -708,15 +708,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
             // Appends at the end of the target folder. The count is re-read on every pass, so with
             // 3 existing entries successive boards get orders 3, 4, 5.
-            int order = countFolderEntries(trashFolder.getId());
-            FolderEntry entry = new FolderEntry(board, trashFolder, order);
+            int order = countFolderEntries(rootFolder.getId());
+            FolderEntry entry = new FolderEntry(board, rootFolder, order);
             getFolderEntryDao().create(entry);
         }
 
         // Also repoints the Board.folder_id column, for every board whose folder_id was the source
         // folder.
         UpdateBuilder<Board, Integer> updateBuilder = getBoardDao().updateBuilder();
-        updateBuilder.updateColumnValue("folder_id", trashFolder.getId()).where()
+        updateBuilder.updateColumnValue("folder_id", rootFolder.getId()).where()
         .eq("folder_id",fromFolderID);
         updateBuilder.update();
     }

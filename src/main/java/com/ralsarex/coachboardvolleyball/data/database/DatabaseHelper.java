@@ -360,7 +360,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 .query();
     }
 
-    public void createPlayersForTeam(Team team, boolean randomColor) throws SQLException{
+    public void createPlayersForTeam(Team team, boolean deletable) throws SQLException{
         // Creates players numbered 1–20. The libero flag is set where i % 10 == 0, which marks
         // players 1 and 11.
         int teamSize = 20, liberoInterval = 10;
@@ -379,8 +379,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // positionID cycles from 1 to the length of the positions array. With 6 entries,
             // player 7 gets 1 again. An empty array makes the modulo throw an ArithmeticException.
             player.setPositionID((i % availablePositions.length) + 1);
-            // The randomColor argument is stored as each player's deletable flag.
-            player.setDeletable(randomColor);
+            player.setDeletable(deletable);
             getPlayerDao().create(player);
         }
     }
